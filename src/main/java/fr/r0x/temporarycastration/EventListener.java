@@ -30,7 +30,7 @@ public class EventListener implements Listener{
 		
 		HashMap<EntityType,List<Material>> breeds = new HashMap<EntityType,List<Material>>();
 		
-		breeds.put(EntityType.PIG, Arrays.asList(Material.CARROT, Material.POTATO, Material.BEETROOTS));
+		breeds.put(EntityType.PIG, Arrays.asList(Material.CARROT, Material.POTATO, Material.BEETROOT));
 		breeds.put(EntityType.COW, Arrays.asList(Material.WHEAT));
 		breeds.put(EntityType.MUSHROOM_COW, Arrays.asList(Material.WHEAT));
 		breeds.put(EntityType.DONKEY, Arrays.asList(Material.GOLDEN_APPLE, Material.GOLDEN_CARROT));
@@ -58,7 +58,7 @@ public class EventListener implements Listener{
 	}
 	
 	public EventListener() {
-		FileConfiguration config = Main.getInstance().getConfig();
+		FileConfiguration config = Main.getInstance().config;
 		this.radius = config.getInt("Radius");
 		this.cap = config.getInt("MaxEntities");
 		this.warning = ChatColor.translateAlternateColorCodes('&', config.getString("WarningMessage"));

@@ -8,6 +8,7 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -41,6 +42,8 @@ public class Main extends JavaPlugin {
 		if (cmd.getName().equalsIgnoreCase("tcreload")){
 	        if (sender.hasPermission("tc.reload")){
 	            this.config = YamlConfiguration.loadConfiguration(this.cfile);
+	            HandlerList.unregisterAll(this);
+	            this.getServer().getPluginManager().registerEvents(new EventListener(), this);
 	            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.config.getString("ReloadConfigMessage")));
 	        } else {
 	            sender.sendMessage(ChatColor.translateAlternateColorCodes('&', this.config.getString("NoPermissionMessage")));
