@@ -115,7 +115,7 @@ public class EventListener implements Listener{
 		if(event.getPlayer().getNearbyEntities(this.radius,this.radius,this.radius).size() < this.cap)
 			return;
 		
-		if(event.getBlockPlaced().getType() != Material.PUMPKIN)
+		if(event.getBlockPlaced().getType() != Material.CARVED_PUMPKIN && event.getBlockPlaced().getType() != Material.JACK_O_LANTERN)
 			return;
 		
 		Block block = event.getBlockPlaced().getRelative(BlockFace.DOWN);

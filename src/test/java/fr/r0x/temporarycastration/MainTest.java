@@ -59,7 +59,7 @@ class MainTest {
 		var event = mock(BlockPlaceEvent.class, RETURNS_DEEP_STUBS);
 		var pumpkin = event.getBlockPlaced();
 		var iron = pumpkin.getRelative(BlockFace.DOWN);
-		when(pumpkin.getType()).thenReturn(PUMPKIN);
+		when(pumpkin.getType()).thenReturn(CARVED_PUMPKIN);
 		when(iron.getType()).thenReturn(IRON_BLOCK);
 		when(iron.getRelative(any())).thenReturn(onGolem ? iron : pumpkin);
 		return call(event, event.getPlayer(), nearby);
