@@ -10,7 +10,6 @@ import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockPlaceEvent;
@@ -72,11 +71,10 @@ public class EventListener implements Listener{
 		
 		EntityType entity = event.getRightClicked().getType();
 		Material item = event.getPlayer().getItemInHand().getType();
-		Player p = event.getPlayer();
 		
 		if(breeds().containsKey(entity) && breeds().get(entity).contains(item)) {
 			event.setCancelled(true);
-			p.sendMessage(this.warning);
+			event.getPlayer().sendMessage(this.warning);
 		}	
 		
 	}
